@@ -3,6 +3,7 @@ package com.solmelia.registry;
 import com.solmelia.SolmeLia;
 import com.solmelia.liquid.VapeLiquid;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Stream;
@@ -81,7 +82,8 @@ public final class ModLiquids {
         // apple gives the other 21 defaults in list order, then apple.
         return registries.lookup(REGISTRY_KEY).stream().flatMap(lookup -> Stream.concat(
                 DEFAULTS.stream().filter(key -> lookup.get(key).isPresent()),
-                lookup.listElementIds().filter(key -> !DEFAULTS.contains(key)).sorted()));
+                lookup.listElementIds().filter(key -> !DEFAULTS.contains(key))
+                        .sorted(Comparator.comparing(ResourceKey::location))));
     }
 
     private static ResourceKey<VapeLiquid> key(String name) {

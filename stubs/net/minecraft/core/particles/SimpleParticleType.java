@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1 / NeoForge (host stub): only what the mod calls, written from its callers.
+package net.minecraft.core.particles;
+
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+
+/** A particle type without parameters: the type is its own options. */
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    private final MapCodec<SimpleParticleType> codec = MapCodec.of((type, obj) -> DataResult.success(obj), obj -> DataResult.success(this));
+    private final StreamCodec<RegistryFriendlyByteBuf, SimpleParticleType> streamCodec = StreamCodec.unit(this);
+
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+
+    @Override public SimpleParticleType getType() { return this; }
+    @Override public MapCodec<SimpleParticleType> codec() { return codec; }
+    @Override public StreamCodec<? super RegistryFriendlyByteBuf, SimpleParticleType> streamCodec() { return streamCodec; }
+}

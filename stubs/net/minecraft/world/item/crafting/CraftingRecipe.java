@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 / NeoForge (host stub): only what the mod calls, written from its callers.
+package net.minecraft.world.item.crafting;
+
+public interface CraftingRecipe extends Recipe<CraftingInput> {
+    CraftingBookCategory category();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1 / NeoForge (host stub): only what the mod calls, written from its callers.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+
+@FunctionalInterface
+public interface IPayloadHandler<T extends CustomPacketPayload> {
+    void handle(T payload, IPayloadContext context);
+}
