@@ -69,6 +69,16 @@ public abstract class HostTest {
         host.localPlayer.setItemInHand(InteractionHand.MAIN_HAND, stack.copy());
     }
 
+    /** Sneak-use with the device in hand; the stacks go to inventory slots 9.. (menu slots 3..). */
+    protected static void openMenu(ItemStack device, ItemStack... stacks) {
+        hold(device);
+        for (int i = 0; i < stacks.length; i++) {
+            host.serverPlayer.getInventory().setItem(9 + i, stacks[i]);
+        }
+        host.serverPlayer.setShiftKeyDown(true);
+        host.serverPlayer.useItem(InteractionHand.MAIN_HAND);
+    }
+
     protected static List<String> tooltip(ItemStack stack) {
         List<Component> lines = stack.getTooltipLines(Item.TooltipContext.of(host.registries), null, TooltipFlag.NORMAL);
         return lines.stream().map(Component::getString).toList();
