@@ -299,7 +299,7 @@ public class DeviceItem extends Item {
         tooltip.add(partLine(stack));
 
         if (spec.usesLiquid()) {
-            tooltip.add(liquidLine(stack, context));
+            tooltip.add(liquidLine(DeviceLogic.liquidHolder(stack), context));
         }
 
         tooltip.add(Component.translatable("tooltip.solmelia.finish",
@@ -342,8 +342,8 @@ public class DeviceItem extends Item {
                 .withStyle(ChatFormatting.GRAY).append(" ").append(condition);
     }
 
-    private Component liquidLine(ItemStack stack, TooltipContext context) {
-        Optional<LiquidHolder> holder = DeviceLogic.liquidHolder(stack);
+    /** The liquid line of a tank, also used for a cartridge's own tank. */
+    static Component liquidLine(Optional<LiquidHolder> holder, TooltipContext context) {
         Optional<LiquidContents> contents = holder.flatMap(LiquidHolder::contents);
         // A missing tank and an empty one show the same line.
         if (holder.isEmpty() || contents.isEmpty()) {

@@ -8,6 +8,7 @@ import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.util.FastColor;
 
 /**
  * One wisp of an exhaled cloud: tinted with the liquid's vapour colour, it coasts along the
@@ -42,8 +43,8 @@ public class VaporParticle extends TextureSheetParticle {
         this.yd = yd;
         this.zd = zd;
         // The options carry 0xRRGGBB; each channel becomes a 0–1 multiplier.
-        setColor(((options.color() >> 16) & 0xFF) / 255.0F, ((options.color() >> 8) & 0xFF) / 255.0F,
-                (options.color() & 0xFF) / 255.0F);
+        setColor(FastColor.ARGB32.red(options.color()) / 255.0F, FastColor.ARGB32.green(options.color()) / 255.0F,
+                FastColor.ARGB32.blue(options.color()) / 255.0F);
         setAlpha(START_ALPHA);
         this.lifetime = MIN_LIFETIME + this.random.nextInt(LIFETIME_SPREAD);
         this.startSize = BASE_SIZE * options.scale();
