@@ -9,7 +9,7 @@ import java.util.function.UnaryOperator;
 
 import net.minecraft.network.codec.*;
 
-/** A namespaced id such as solmelia:mint (a-z 0-9 _ - . and / in the path); ordered by namespace, then path. */
+/** A namespaced id such as solmelia:mint (a-z 0-9 _ - . and / in the path); ordered by path, then namespace. */
 public record ResourceLocation(String getNamespace, String getPath) implements Comparable<ResourceLocation> {
     public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(ResourceLocation::read, ResourceLocation::toString);
     public static final StreamCodec<ByteBuf, ResourceLocation> STREAM_CODEC = ByteBufCodecs.STRING_UTF8.map(ResourceLocation::parse, ResourceLocation::toString);
@@ -39,6 +39,6 @@ public record ResourceLocation(String getNamespace, String getPath) implements C
 
     public ResourceLocation withPath(String path) { return new ResourceLocation(getNamespace, path); }
     public ResourceLocation withPath(UnaryOperator<String> f) { return withPath(f.apply(getPath)); }
-    @Override public int compareTo(ResourceLocation o) { return getNamespace.equals(o.getNamespace) ? getPath.compareTo(o.getPath) : getNamespace.compareTo(o.getNamespace); }
+    @Override public int compareTo(ResourceLocation o) { return getPath.equals(o.getPath) ? getNamespace.compareTo(o.getNamespace) : getPath.compareTo(o.getPath); }
     @Override public String toString() { return getNamespace + ":" + getPath; }
 }

@@ -74,7 +74,7 @@ class BootTest extends HostTest {
         PartSpecs.CARTRIDGES.forEach(spec -> expected.add(cartridge(spec)));
         expected.add(new ItemStack(ModItems.HEAT_STICK.get()));
         ModLiquids.DEFAULTS.forEach(key -> expected.add(LiquidBottleItem.filled(key)));
-        for (String extra : List.of("alpha:zest", "zeta:apple")) {
+        for (String extra : List.of("zeta:apple", "alpha:zest")) {
             expected.add(LiquidBottleItem.filled(ResourceKey.create(ModLiquids.REGISTRY_KEY, ResourceLocation.parse(extra))));
         }
         expected.add(new ItemStack(ModItems.EMPTY_LIQUID_BOTTLE.get()));

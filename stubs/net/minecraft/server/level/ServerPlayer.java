@@ -19,7 +19,7 @@ public class ServerPlayer extends Player {
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
     public boolean hasDisconnected() { return false; }
 
-    // --- menus (H3's part, restored by H2 after an overwrite) ---
+    // --- menus ---
     private int containerCounter;
 
     /**
@@ -51,7 +51,7 @@ public class ServerPlayer extends Player {
         if (minecraft.gameMode != null && minecraft.gameMode.server == this) minecraft.gameMode.handleContainerClose();
     }
 
-    /** As the game's tick: the open menu syncs to the client, and closes once no longer valid (H3). */
+    /** As the game's tick: the open menu syncs to the client, and closes once no longer valid. */
     @Override
     public void tick() {
         super.tick();

@@ -56,6 +56,12 @@ public class DeviceMenu extends AbstractContainerMenu {
             }
 
             @Override
+            public int getMaxStackSize() {
+                // Filling and draining work on exactly one bottle.
+                return 1;
+            }
+
+            @Override
             public boolean isActive() {
                 // Heated tobacco has no liquid, so its bottle slot is switched off.
                 return spec.usesLiquid();

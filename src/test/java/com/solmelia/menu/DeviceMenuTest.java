@@ -66,7 +66,7 @@ class DeviceMenuTest extends HostTest {
             assertEquals(expected[i], DeviceLogic.effectiveWatts(held()), "button " + buttons[i]);
         }
 
-        Minecraft.getInstance().gameMode.closeContainer();
+        Minecraft.getInstance().screen.onClose();
         assertNull(host.serverPlayer.containerMenu);
         assertNull(Minecraft.getInstance().screen);
         for (var player : java.util.List.of(host.serverPlayer, host.localPlayer)) {
@@ -76,8 +76,11 @@ class DeviceMenuTest extends HostTest {
 
     @Test
     void steppedDialMovesOneStepWithOrWithoutShift() {
-        open(device(DeviceSpecs.NIMBO_STRIDE), coil(PartSpecs.STRIDE_MESH));
+        open(device(DeviceSpecs.NIMBO_STRIDE), coil(PartSpecs.STRIDE_MESH), new ItemStack(ModItems.EMPTY_LIQUID_BOTTLE.get(), 5));
         shiftClick(3);
+        shiftClick(4);
+        assertEquals(java.util.List.of(1, 4), java.util.List.of(menu.bottle().getCount(),
+                host.serverPlayer.getInventory().getItem(10).getCount()), "the bottle slot takes one bottle");
         assertEquals(20, DeviceLogic.effectiveWatts(held()), "16 W snaps to the step nearest the 20-25 band");
         int[] expected = {25, 25, 20, 16};
         int[] buttons = {3, 5, 4, 2};

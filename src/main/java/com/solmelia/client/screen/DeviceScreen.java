@@ -746,10 +746,10 @@ public class DeviceScreen extends AbstractContainerScreen<DeviceMenu> {
         DeviceStatus status = DeviceLogic.readiness(device, registries(), gameTime());
         if (!status.isReady()) {
             // A device that is not ready shows red for error severity and yellow otherwise. A
-            // ready device shows yellow below 25% liquid.
+            // ready device shows yellow below 25% liquid; one with no tank is never low.
             return status.severity() == DeviceStatus.Severity.ERROR ? ERROR : WARNING;
         }
-        float fraction = DeviceLogic.liquidHolder(device).map(LiquidHolder::fraction).orElse(0.0F);
+        float fraction = DeviceLogic.liquidHolder(device).map(LiquidHolder::fraction).orElse(1.0F);
         return fraction < 0.25F ? WARNING : GOOD;
     }
 

@@ -126,7 +126,10 @@ class DeviceScreenTest extends HostTest {
 
         host.serverLevel.setGameTime(400);
         host.clientLevel.setGameTime(400);
+        Minecraft.getInstance().getItemRenderer().drawn.clear();
         texts = render();
         assertTrue(texts.containsAll(List.of("Active", "Time left: 6:00", "Ready")), texts.toString());
+        assertTrue(Minecraft.getInstance().getItemRenderer().drawn.stream().anyMatch(q -> q.color() == 0xFF4ADE80),
+                "the preview's LED is green: no tank is not low");
     }
 }

@@ -69,6 +69,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected void containerTick() {}
 
+    /** Escape: the player's closeContainer, so the server's menu closes too and then the screen. */
+    @Override
+    public void onClose() { minecraft.gameMode.closeContainer(); }
+
     @Override
     public void removed() {
         if (minecraft.player != null) menu.removed(minecraft.player);
