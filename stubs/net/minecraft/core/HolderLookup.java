@@ -14,9 +14,7 @@ public interface HolderLookup<T> {
     default Stream<ResourceKey<T>> listElementIds() { return listElements().map(Holder.Reference::key); }
 
     /** The entries of one registry. */
-    interface RegistryLookup<T> extends HolderLookup<T> {
-        ResourceKey<? extends Registry<? extends T>> key();
-    }
+    interface RegistryLookup<T> extends HolderLookup<T> {}
 
     /** Every registry a world knows. */
     interface Provider {

@@ -30,16 +30,13 @@ public class Registry<T> {
     @Nullable public T get(@Nullable ResourceLocation id) { return byId.containsKey(id) ? byId.get(id).value() : null; }
     @Nullable public T get(ResourceKey<T> id) { return get(id.location()); }
     @Nullable public ResourceLocation getKey(T value) { return byValue.containsKey(value) ? byValue.get(value).key().location() : null; }
-    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
     public Stream<T> stream() { return byId.values().stream().map(Holder.Reference::value); }
-    public int size() { return byId.size(); }
     public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> id) { return Optional.ofNullable(byId.get(id.location())); }
     @Override public String toString() { return "Registry[" + key.location() + "]"; }
 
     public HolderLookup.RegistryLookup<T> asLookup() {
         return new HolderLookup.RegistryLookup<>() {
-            public ResourceKey<? extends Registry<? extends T>> key() { return key; }
             public Optional<Holder.Reference<T>> get(ResourceKey<T> id) { return getHolder(id); }
             public Stream<Holder.Reference<T>> listElements() { return byId.values().stream(); }
         };

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.stream.Stream;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -22,6 +21,5 @@ public class RegistryAccess implements HolderLookup.Provider {
     }
 
     public <T> Optional<Registry<T>> registry(ResourceKey<? extends Registry<? extends T>> key) { return Optional.ofNullable((Registry<T>) registries.get(key)); }
-    public Stream<Registry<?>> registries() { return registries.values().stream(); }
     @Override public <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) { return this.<T>registry(key).map(Registry::asLookup); }
 }

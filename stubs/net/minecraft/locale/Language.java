@@ -25,7 +25,6 @@ public class Language {
         }
     }
 
-    public Map<String, String> getLanguageData() { return table; }
     public String getOrDefault(String key) { return table.getOrDefault(key, key); }
     public boolean has(String key) { return table.containsKey(key); }
     /** Left-to-right only. */

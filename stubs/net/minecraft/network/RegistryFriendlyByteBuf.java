@@ -5,18 +5,13 @@ import io.netty.buffer.ByteBuf;
 
 import net.minecraft.core.RegistryAccess;
 
-/** A buffer that also carries the registries, for codecs that need them. */
+/** A buffer for codecs that need the registries; the stand-in's codecs read none, so it keeps none. */
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-    private final RegistryAccess registryAccess;
-
     /** An empty buffer. */
-    public RegistryFriendlyByteBuf(RegistryAccess registryAccess) { this.registryAccess = registryAccess; }
+    public RegistryFriendlyByteBuf(RegistryAccess registryAccess) {}
 
     /** Starts with a copy of the source's readable bytes. */
     public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) {
         super(source);
-        this.registryAccess = registryAccess;
     }
-
-    public RegistryAccess registryAccess() { return registryAccess; }
 }

@@ -1,26 +1,19 @@
 // Stand-in for Minecraft 1.21.1 / NeoForge (host stub): only what the mod calls, written from its callers.
 package net.minecraft.sounds;
 
-import java.util.Optional;
-
 import net.minecraft.resources.ResourceLocation;
 
-/** A sound id; variable range means the hearing distance follows the volume. */
+/** A sound id. */
 public class SoundEvent {
     private final ResourceLocation location;
-    private final Optional<Float> fixedRange;
 
-    private SoundEvent(ResourceLocation location, Optional<Float> fixedRange) {
+    private SoundEvent(ResourceLocation location) {
         this.location = location;
-        this.fixedRange = fixedRange;
     }
 
-    public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location, Optional.empty()); }
-    public static SoundEvent createFixedRangeEvent(ResourceLocation location, float range) { return new SoundEvent(location, Optional.of(range)); }
+    public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
 
     public ResourceLocation getLocation() { return location; }
-    /** Hearing distance in blocks at this volume. */
-    public float getRange(float volume) { return fixedRange.orElse(volume > 1 ? 16 * volume : 16); }
 
     @Override public String toString() { return location.toString(); }
 }

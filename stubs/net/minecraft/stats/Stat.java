@@ -8,8 +8,5 @@ public class Stat<T> {
 
     Stat(StatType<T> type, T value) { this.type = type; this.value = value; }
 
-    public StatType<T> getType() { return type; }
-    public T getValue() { return value; }
-
     @Override public String toString() { return type.getName() + ":" + value; }
 }

@@ -4,6 +4,4 @@ package net.minecraft.util;
 import net.minecraft.network.chat.Style;
 
 /** Text ready to draw; the stand-in keeps its plain string and style. */
-public record FormattedCharSequence(String getString, Style getStyle) {
-    public static FormattedCharSequence forward(String text, Style style) { return new FormattedCharSequence(text, style); }
-}
+public record FormattedCharSequence(String getString, Style getStyle) {}

@@ -4,8 +4,6 @@ package net.minecraft.world;
 public enum InteractionResult {
     SUCCESS, CONSUME, PASS, FAIL;
 
-    public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
-
     /** The client answers SUCCESS (swing), the server CONSUME. */
     public static InteractionResult sidedSuccess(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
 }

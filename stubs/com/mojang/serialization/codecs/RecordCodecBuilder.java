@@ -35,12 +35,9 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter)
         public <A> P1<O, A> group(RecordCodecBuilder<O, A> a) { return new P1<>(a); }
         public <A, B> P2<O, A, B> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) { return new P2<>(a, b); }
         public <A, B, C> P3<O, A, B, C> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) { return new P3<>(a, b, c); }
-        public <A, B, C, D> P4<O, A, B, C, D> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
-                                                     RecordCodecBuilder<O, D> d) { return new P4<>(a, b, c, d); }
     }
 
     public interface F3<A, B, C, R> { R apply(A a, B b, C c); }
-    public interface F4<A, B, C, D, R> { R apply(A a, B b, C c, D d); }
 
     public record P1<O, A>(RecordCodecBuilder<O, A> a) {
         public MapCodec<O> apply(Instance<O> i, Function<A, O> f) { return build(v -> f.apply((A) v[0]), a); }
@@ -52,9 +49,5 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter)
 
     public record P3<O, A, B, C>(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) {
         public MapCodec<O> apply(Instance<O> i, F3<A, B, C, O> f) { return build(v -> f.apply((A) v[0], (B) v[1], (C) v[2]), a, b, c); }
-    }
-
-    public record P4<O, A, B, C, D>(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d) {
-        public MapCodec<O> apply(Instance<O> i, F4<A, B, C, D, O> f) { return build(v -> f.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3]), a, b, c, d); }
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.FormattedText;
-import net.minecraft.util.FormattedCharSequence;
 
 /** Measures text at a fixed width per character. */
 public class Font {
@@ -11,7 +10,6 @@ public class Font {
 
     public int width(String text) { return text.codePointCount(0, text.length()) * CHAR_WIDTH; }
     public int width(FormattedText text) { return width(text.getString()); }
-    public int width(FormattedCharSequence text) { return width(text.getString()); }
 
     /** The longest head of the text that fits maxWidth. */
     public FormattedText substrByWidth(FormattedText text, int maxWidth) {

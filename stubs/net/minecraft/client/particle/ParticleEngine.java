@@ -65,7 +65,6 @@ public class ParticleEngine {
     private static final class Sprites implements SpriteSet {
         List<TextureAtlasSprite> sprites = List.of();
 
-        public TextureAtlasSprite get(int age, int lifetime) { return sprites.get(age * (sprites.size() - 1) / Math.max(1, lifetime)); }
         public TextureAtlasSprite get(RandomSource random) { return sprites.get(random.nextInt(sprites.size())); }
     }
 }

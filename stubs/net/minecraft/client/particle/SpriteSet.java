@@ -6,7 +6,5 @@ import net.minecraft.util.RandomSource;
 
 /** The sprites listed in a particle's assets/<ns>/particles/<name>.json. */
 public interface SpriteSet {
-    TextureAtlasSprite get(int age, int lifetime);
-
     TextureAtlasSprite get(RandomSource random);
 }

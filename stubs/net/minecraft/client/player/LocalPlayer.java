@@ -5,8 +5,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 
 /** The player on this client; give it its server twin's id. */
 public class LocalPlayer extends AbstractClientPlayer {
-    public LocalPlayer(ClientLevel level) { super(level); }
-
     public LocalPlayer(ClientLevel level, int id) {
         super(level);
         setId(id);

@@ -10,10 +10,10 @@ import net.minecraft.network.codec.StreamCodec;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A kind of data a stack can carry: codec() saves it (null: not saved), streamCodec() syncs it
- * (null: not synced). cacheEncoding is only recorded; the stand-in encodes every time.
+ * A kind of data a stack can carry: codec() saves it (null: not saved). The stand-in neither syncs
+ * nor caches, so networkSynchronized and cacheEncoding keep nothing.
  */
-public record DataComponentType<T>(@Nullable Codec<T> codec, @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec, boolean cacheEncoding) {
+public record DataComponentType<T>(@Nullable Codec<T> codec) {
     public static <T> Builder<T> builder() { return new Builder<>(); }
     @Override public boolean equals(Object o) { return this == o; }
     @Override public int hashCode() { return System.identityHashCode(this); }
@@ -21,12 +21,10 @@ public record DataComponentType<T>(@Nullable Codec<T> codec, @Nullable StreamCod
 
     public static final class Builder<T> {
         private Codec<T> codec;
-        private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
-        private boolean cacheEncoding;
 
         public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
-        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) { this.streamCodec = streamCodec; return this; }
-        public Builder<T> cacheEncoding() { this.cacheEncoding = true; return this; }
-        public DataComponentType<T> build() { return new DataComponentType<>(codec, streamCodec, cacheEncoding); }
+        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) { return this; }
+        public Builder<T> cacheEncoding() { return this; }
+        public DataComponentType<T> build() { return new DataComponentType<>(codec); }
     }
 }

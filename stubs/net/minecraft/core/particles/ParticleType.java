@@ -8,12 +8,7 @@ import net.minecraft.network.codec.StreamCodec;
 
 /** A registered particle kind with codecs for its options. */
 public abstract class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-
-    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
-
-    /** True: spawned even past the client's particle limit. */
-    public boolean getOverrideLimiter() { return overrideLimiter; }
+    protected ParticleType(boolean overrideLimiter) {}
 
     public abstract MapCodec<T> codec();
 

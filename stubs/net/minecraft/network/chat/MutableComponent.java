@@ -20,7 +20,6 @@ public class MutableComponent implements Component {
     public MutableComponent append(String text) { return append(Component.literal(text)); }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
     public MutableComponent withStyle(UnaryOperator<Style> f) { return setStyle(f.apply(style)); }
-    public MutableComponent withStyle(Style s) { return setStyle(s); }
 
     public MutableComponent withStyle(ChatFormatting... formats) {
         for (ChatFormatting f : formats) style = style.withColor(f);

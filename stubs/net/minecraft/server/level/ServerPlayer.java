@@ -16,9 +16,6 @@ import net.minecraft.world.item.ItemCooldowns;
 public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level) { super(level); }
 
-    public ServerLevel serverLevel() { return (ServerLevel) level(); }
-    public boolean hasDisconnected() { return false; }
-
     // --- menus (H3's part, restored by H2 after an overwrite) ---
     private int containerCounter;
 
@@ -69,12 +66,6 @@ public class ServerPlayer extends Player {
                 super.addCooldown(item, ticks);
                 Player twin = clientTwin();
                 if (twin != null) twin.getCooldowns().addCooldown(item, ticks);
-            }
-
-            @Override public void removeCooldown(Item item) {
-                super.removeCooldown(item);
-                Player twin = clientTwin();
-                if (twin != null) twin.getCooldowns().removeCooldown(item);
             }
         };
     }

@@ -43,7 +43,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isUsingItem() { return !useItem.isEmpty(); }
     public ItemStack getUseItem() { return useItem; }
     public InteractionHand getUsedItemHand() { return usedHand; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
     public int getTicksUsingItem() {
         return isUsingItem() ? useItem.getItem().getUseDuration(useItem, this) - useItemRemaining : 0;
     }

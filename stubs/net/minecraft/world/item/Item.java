@@ -56,8 +56,6 @@ public class Item implements ItemLike {
 
     /** What a tooltip may look up: the world's registries (null when none). */
     public interface TooltipContext {
-        TooltipContext EMPTY = of(null);
-
         @Nullable HolderLookup.Provider registries();
 
         static TooltipContext of(@Nullable HolderLookup.Provider registries) { return () -> registries; }

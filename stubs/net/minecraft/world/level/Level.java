@@ -6,7 +6,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
@@ -50,8 +49,6 @@ public abstract class Level {
         entities.add(entity);
         return true;
     }
-    public void removeEntity(Entity entity) { entities.remove(entity); }
-    public List<Entity> getEntities() { return entities; }
     @Nullable public Entity getEntity(int id) {
         for (Entity e : entities) if (e.getId() == id) return e;
         return null;
@@ -66,11 +63,6 @@ public abstract class Level {
     public void playSound(@Nullable Player except, double x, double y, double z, SoundEvent sound,
                           SoundSource source, float volume, float pitch) {
         sounds.add(new SoundPlay(sound, source, x, y, z, volume, pitch, except));
-    }
-
-    public void playSound(@Nullable Player except, double x, double y, double z, Holder<SoundEvent> sound,
-                          SoundSource source, float volume, float pitch) {
-        playSound(except, x, y, z, sound.value(), source, volume, pitch);
     }
 
     public void addParticle(ParticleOptions options, double x, double y, double z, double vx, double vy, double vz) {

@@ -17,17 +17,15 @@ public class ModConfigSpec {
     private ModConfigSpec(List<ConfigValue<?>> values) { this.values = List.copyOf(values); }
 
     public boolean isLoaded() { return loaded; }
-    public List<ConfigValue<?>> getValues() { return values; }
 
     public void acceptConfig(Config config) {
         for (ConfigValue<?> value : values) config.set(value.path, value.load(config.get(value.path)));
         loaded = true;
     }
 
-    /** One value with its path, range, comment and translation key. */
+    /** One value with its path and range. */
     public abstract static class ConfigValue<T extends Number> {
-        public final List<String> path, comment;
-        public final String translation;
+        public final List<String> path;
         public final T defaultValue, min, max;
         private T current;
 
@@ -35,13 +33,10 @@ public class ModConfigSpec {
             List<String> p = new ArrayList<>(b.path);
             p.add(name);
             this.path = List.copyOf(p);
-            this.comment = b.comment;
-            this.translation = b.translation;
             this.defaultValue = defaultValue;
             this.min = min;
             this.max = max;
             b.values.add(this);
-            b.describe();
         }
 
         /** null when missing or of the wrong kind. */
@@ -75,15 +70,12 @@ public class ModConfigSpec {
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
         private final List<String> path = new ArrayList<>();
-        private List<String> comment = List.of();
-        private String translation;
 
-        public Builder comment(String... lines) { comment = List.of(lines); return this; }
-        public Builder translation(String key) { translation = key; return this; }
-        /** Opens a section; a pending comment or translation describes the section and is not kept. */
-        public Builder push(String section) { path.add(section); return describe(); }
+        public Builder comment(String... lines) { return this; }
+        public Builder translation(String key) { return this; }
+        /** Opens a section. */
+        public Builder push(String section) { path.add(section); return this; }
         public Builder pop() { path.removeLast(); return this; }
-        private Builder describe() { comment = List.of(); translation = null; return this; }
         public IntValue defineInRange(String name, int def, int min, int max) { return new IntValue(this, name, def, min, max); }
         public DoubleValue defineInRange(String name, double def, double min, double max) { return new DoubleValue(this, name, def, min, max); }
 

@@ -3,7 +3,6 @@ package net.neoforged.neoforge.network;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.RegistryAccess;
@@ -12,7 +11,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -26,10 +24,6 @@ public final class PacketDistributor {
     public static final List<Sent> SENT = new ArrayList<>();
 
     private PacketDistributor() {}
-
-    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... more) {
-        sendAll(List.of(player), payload, more);
-    }
 
     /** Players tracking an entity are, in the host, all players of its level; the entity itself if a player. */
     public static void sendToPlayersTrackingEntityAndSelf(Entity entity, CustomPacketPayload payload,
@@ -48,7 +42,6 @@ public final class PacketDistributor {
     private static <T extends CustomPacketPayload> void send(List<ServerPlayer> targets, T payload) {
         var reg = (PayloadRegistrar.Registration<T>) PayloadRegistrar.REGISTERED.get(payload.type().id());
         if (reg == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
-        if (!reg.toClient()) throw new IllegalStateException("Payload " + payload.type().id() + " is not sent to clients");
         if (targets.isEmpty()) return;
         RegistryAccess access = targets.getFirst().level().registryAccess();
         RegistryFriendlyByteBuf out = new RegistryFriendlyByteBuf(access);
@@ -60,13 +53,6 @@ public final class PacketDistributor {
         T received = reg.codec().decode(in);
         if (in.readableBytes() > 0) throw new IllegalStateException(in.readableBytes() + " extra bytes in " + payload.type().id());
         SENT.add(new Sent(received, List.copyOf(targets), bytes));
-        Player clientPlayer = minecraft != null ? minecraft.player : null;
-        reg.handler().handle(received, new IPayloadContext() {
-            @Override public Player player() { return clientPlayer; }
-            @Override public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        });
+        reg.handler().handle(received, new IPayloadContext() {});
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 / NeoForge (host stub): only what the mod calls, written from its callers.
 package net.neoforged.neoforge.registries;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.core.*;
@@ -34,6 +33,4 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     @Override public T get() { return value(); }
     public ResourceLocation getId() { return key.location(); }
-    public ResourceKey<R> getKey() { return key; }
-    @Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
 }

@@ -39,7 +39,6 @@ public class DeferredRegister<T> {
     }
 
     public Collection<DeferredHolder<T, ? extends T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
-    public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
 
     public static class Items extends DeferredRegister<Item> {
         protected Items(String namespace) { super(Registries.ITEM, namespace); }

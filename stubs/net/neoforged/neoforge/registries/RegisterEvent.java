@@ -14,8 +14,6 @@ public class RegisterEvent extends Event {
 
     public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) { this.registryKey = registryKey; }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
-
     /** Registers only when this event is for that registry. */
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> value) {
         if (key.equals(registryKey)) BuiltInRegistries.registry(key).register(ResourceKey.create(key, id), value.get());

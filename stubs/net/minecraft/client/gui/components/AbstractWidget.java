@@ -37,9 +37,6 @@ public abstract class AbstractWidget {
 
     protected abstract void updateWidgetNarration(NarrationElementOutput narration);
 
-    /** Host: collects what a narrator would read. */
-    public void updateNarration(NarrationElementOutput narration) { updateWidgetNarration(narration); }
-
     protected void defaultButtonNarrationText(NarrationElementOutput narration) {
         narration.add(NarratedElementType.TITLE, message);
         if (active) narration.add(NarratedElementType.USAGE, Component.translatable("narration.button.usage.focused"));

@@ -7,15 +7,12 @@ import java.nio.charset.StandardCharsets;
 
 /** One file of a pack (a classpath folder or jar, or an extra pack folder). */
 public class Resource {
-    private final String sourcePackId;
     private final URL url;
 
     public Resource(String sourcePackId, URL url) {
-        this.sourcePackId = sourcePackId;
         this.url = url;
     }
 
     public InputStream open() throws IOException { return url.openStream(); }
     public BufferedReader openAsReader() throws IOException { return new BufferedReader(new InputStreamReader(open(), StandardCharsets.UTF_8)); }
-    public String sourcePackId() { return sourcePackId; }
 }

@@ -29,7 +29,6 @@ public abstract class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = createItemCooldowns();
     /** The open menu (null when none). */
     public AbstractContainerMenu containerMenu;
-    public boolean creative;
     /** Recorded: stat counts, every message, the last action-bar message, dropped stacks. */
     public final Map<Stat<?>, Integer> stats = new LinkedHashMap<>();
     public final List<Message> messages = new ArrayList<>();
@@ -58,8 +57,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
-    public boolean isCreative() { return creative; }
-    public boolean hasInfiniteMaterials() { return creative; }
 
     public void awardStat(Stat<?> stat) { awardStat(stat, 1); }
     public void awardStat(Stat<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }

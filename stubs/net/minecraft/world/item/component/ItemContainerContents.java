@@ -50,7 +50,6 @@ public final class ItemContainerContents {
 
     /** A copy of the first slot, or EMPTY. */
     public ItemStack copyOne() { return items.isEmpty() ? ItemStack.EMPTY : items.getFirst().copy(); }
-    public Stream<ItemStack> stream() { return items.stream().map(ItemStack::copy); }
 
     @Override
     public boolean equals(Object o) {

@@ -1,16 +1,11 @@
 // Stand-in for Minecraft 1.21.1 / NeoForge (host stub): only what the mod calls, written from its callers.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.world.item.ItemStack;
-
-/** A crafting recipe whose matching and result are code; it has no fixed result. */
+/** A crafting recipe whose matching and result are code. */
 public abstract class CustomRecipe implements CraftingRecipe {
     private final CraftingBookCategory category;
 
     public CustomRecipe(CraftingBookCategory category) { this.category = category; }
 
     @Override public CraftingBookCategory category() { return category; }
-    @Override public boolean isSpecial() { return true; }
-    @Override public ItemStack getResultItem(HolderLookup.Provider registries) { return ItemStack.EMPTY; }
 }

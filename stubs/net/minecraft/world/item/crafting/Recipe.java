@@ -12,10 +12,5 @@ public interface Recipe<T extends RecipeInput> {
 
     boolean canCraftInDimensions(int width, int height);
 
-    ItemStack getResultItem(HolderLookup.Provider registries);
-
     RecipeSerializer<?> getSerializer();
-
-    /** Special recipes are built in code and not shown in the recipe book. */
-    default boolean isSpecial() { return false; }
 }

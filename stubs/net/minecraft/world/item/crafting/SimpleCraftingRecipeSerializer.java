@@ -4,10 +4,6 @@ package net.minecraft.world.item.crafting;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
-
 /** Serializer of a code-defined crafting recipe: its data is only the book category (default misc). */
 public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements RecipeSerializer<T> {
     @FunctionalInterface
@@ -16,16 +12,12 @@ public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements
     }
 
     private final MapCodec<T> codec;
-    private final StreamCodec<RegistryFriendlyByteBuf, T> streamCodec;
 
     public SimpleCraftingRecipeSerializer(Factory<T> factory) {
         codec = RecordCodecBuilder.mapCodec(instance -> instance.group(
                 CraftingBookCategory.CODEC.optionalFieldOf("category", CraftingBookCategory.MISC).forGetter(CraftingRecipe::category)
         ).apply(instance, factory::create));
-        streamCodec = StreamCodec.of((buf, recipe) -> ByteBufCodecs.VAR_INT.encode(buf, recipe.category().ordinal()),
-                buf -> factory.create(CraftingBookCategory.values()[ByteBufCodecs.VAR_INT.decode(buf)]));
     }
 
     @Override public MapCodec<T> codec() { return codec; }
-    @Override public StreamCodec<RegistryFriendlyByteBuf, T> streamCodec() { return streamCodec; }
 }

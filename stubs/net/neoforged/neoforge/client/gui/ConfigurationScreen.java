@@ -7,10 +7,7 @@ import net.neoforged.fml.ModContainer;
 
 /** The loader's generic config screen; only opened and closed here. */
 public class ConfigurationScreen extends Screen {
-    public final ModContainer mod;
-
     public ConfigurationScreen(ModContainer mod, Screen parent) {
         super(Component.translatable("neoforge.configuration.uitext.title"));
-        this.mod = mod;
     }
 }

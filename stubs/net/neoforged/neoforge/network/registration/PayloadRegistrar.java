@@ -12,25 +12,16 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 /** Keeps each registered payload's codec and handler, by payload id. */
 public class PayloadRegistrar {
-    public record Registration<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type, String version,
+    public record Registration<T extends CustomPacketPayload>(
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, boolean toClient) {}
 
     /** Host: every registered payload. */
     public static final Map<ResourceLocation, Registration<?>> REGISTERED = new LinkedHashMap<>();
-    private final String version;
-
-    public PayloadRegistrar(String version) { this.version = version; }
 
     /** A payload the server sends and the client handles. */
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        REGISTERED.put(type.id(), new Registration<>(type, version, codec, handler, true));
-        return this;
-    }
-
-    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        REGISTERED.put(type.id(), new Registration<>(type, version, codec, handler, false));
+        REGISTERED.put(type.id(), new Registration<>(codec, handler, true));
         return this;
     }
 }
