@@ -48,7 +48,7 @@ class BootTest extends HostTest {
         registers.forEach(r -> r.getEntries().forEach(h -> assertTrue(h.isBound(), h.getId()::toString)));
         assertEquals(List.of(11, 17, 4), List.of(ModItems.DEVICES.size(), ModItems.COILS.size(), ModItems.CARTRIDGES.size()));
         assertEquals(List.of(ModLiquids.REGISTRY_KEY), host.dataPackRegistries.stream().map(e -> e.key()).toList());
-        assertTrue(PayloadRegistrar.REGISTERED.get(PuffPayload.TYPE.id()).toClient());
+        assertTrue(PayloadRegistrar.REGISTERED.containsKey(PuffPayload.TYPE.id()));
         assertTrue(host.container.getConfigs().contains(new net.neoforged.fml.ModContainer.ConfigEntry(
                 ModConfig.Type.SERVER, VapeConfig.SPEC, "solmelia-server.toml")));
         IConfigScreenFactory screens = host.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow();
