@@ -151,13 +151,14 @@ class BootTest extends HostTest {
     }
 
     @Test
-    void everyItemAndShippedLiquidHasItsName() {
+    void everyItemAndShippedLiquidHasItsNameAndLiquidsTheirDescription() {
         Language lang = Language.getInstance();
         List<String> keys = new ArrayList<>(List.of("item.solmelia.liquid_bottle.named", "item.solmelia.heat_stick.spent"));
         BuiltInRegistries.ITEM.stream().filter(item -> BuiltInRegistries.ITEM.getKey(item).getNamespace().equals(SolmeLia.MOD_ID))
                 .forEach(item -> keys.add(item.getDescriptionId()));
-        ModLiquids.allKeys(host.registries).forEach(key -> keys.add(VapeLiquid.translationKey(key)));
-        assertEquals(37 + 2 + 22, keys.size());
+        ModLiquids.allKeys(host.registries).forEach(key -> keys.addAll(List.of(VapeLiquid.translationKey(key),
+                VapeLiquid.translationKey(key) + ".desc")));
+        assertEquals(37 + 2 + 2 * 22, keys.size());
         assertEquals(List.of(), keys.stream().filter(key -> !lang.has(key)).toList());
     }
 }

@@ -60,8 +60,8 @@ class TooltipsAndBarsTest extends HostTest {
     @Test
     void bottleTooltipsAndBar() {
         ItemStack cola = LiquidBottleItem.filled(liquid("cola"));
-        assertEquals(List.of("Cola Liquid", "Volume: 10.0/10.0 ml", "Does not suit: Stylo Pod", "Fill a device from its menu"),
-                tooltip(cola));
+        assertEquals(List.of("Cola Liquid", "Volume: 10.0/10.0 ml", "Classic fizzy cola.", "Does not suit: Stylo Pod",
+                "Fill a device from its menu"), tooltip(cola));
         assertEquals("-", bar(cola));
         assertFalse(tooltip(LiquidBottleItem.filled(liquid("cherry"))).stream().anyMatch(l -> l.startsWith("Does not")));
         ItemStack part = LiquidTank.createBottle(liquid("cherry"), 2500);
