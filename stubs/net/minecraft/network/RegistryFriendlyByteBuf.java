@@ -3,15 +3,13 @@ package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
 
-import net.minecraft.core.RegistryAccess;
-
 /** A buffer for codecs that need the registries; the stand-in's codecs read none, so it keeps none. */
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
     /** An empty buffer. */
-    public RegistryFriendlyByteBuf(RegistryAccess registryAccess) {}
+    public RegistryFriendlyByteBuf() {}
 
     /** Starts with a copy of the source's readable bytes. */
-    public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) {
+    public RegistryFriendlyByteBuf(ByteBuf source) {
         super(source);
     }
 }

@@ -67,7 +67,7 @@ public class MultiPlayerGameMode {
     public AbstractContainerMenu handleOpenScreen(MenuType<?> type, int containerId, Component title, ByteBuf data) {
         LocalPlayer player = minecraft.player;
         AbstractContainerMenu menu = type.create(containerId, player.getInventory(),
-                new RegistryFriendlyByteBuf(data.copy(), minecraft.level.registryAccess()));
+                new RegistryFriendlyByteBuf(data.copy()));
         player.containerMenu = menu;
         MenuScreens.open(type, menu, title);
         return menu;

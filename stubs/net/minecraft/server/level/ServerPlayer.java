@@ -28,7 +28,7 @@ public class ServerPlayer extends Player {
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
         if (menu == null) return OptionalInt.empty();
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(level().registryAccess());
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
         extraData.accept(buf);
         containerMenu = menu;
         Minecraft minecraft = Minecraft.getInstance();

@@ -4,8 +4,6 @@ package net.neoforged.neoforge.network;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
@@ -43,12 +41,9 @@ public final class PacketDistributor {
         var reg = (PayloadRegistrar.Registration<T>) PayloadRegistrar.REGISTERED.get(payload.type().id());
         if (reg == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
         if (targets.isEmpty()) return;
-        RegistryAccess access = targets.getFirst().level().registryAccess();
-        RegistryFriendlyByteBuf out = new RegistryFriendlyByteBuf(access);
+        RegistryFriendlyByteBuf out = new RegistryFriendlyByteBuf();
         reg.codec().encode(out, payload);
-        Minecraft minecraft = Minecraft.getInstance();
-        RegistryAccess clientAccess = minecraft != null && minecraft.level != null ? minecraft.level.registryAccess() : access;
-        RegistryFriendlyByteBuf in = new RegistryFriendlyByteBuf(out, clientAccess);
+        RegistryFriendlyByteBuf in = new RegistryFriendlyByteBuf(out);
         int bytes = in.readableBytes();
         T received = reg.codec().decode(in);
         if (in.readableBytes() > 0) throw new IllegalStateException(in.readableBytes() + " extra bytes in " + payload.type().id());

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 public class Resource {
     private final URL url;
 
-    public Resource(String sourcePackId, URL url) {
+    public Resource(URL url) {
         this.url = url;
     }
 

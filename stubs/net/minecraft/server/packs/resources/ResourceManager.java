@@ -33,7 +33,7 @@ public interface ResourceManager {
                 JarURLConnection jar = (JarURLConnection) url.openConnection();
                 for (JarEntry entry : Collections.list(jar.getJarFile().entries())) {
                     if (!entry.isDirectory() && entry.getName().startsWith(root + "/")) {
-                        add(found, jar.getJarFileURL().toString(), entry.getName().substring(root.length() + 1),
+                        add(found, entry.getName().substring(root.length() + 1),
                                 new URL("jar:" + jar.getJarFileURL() + "!/" + entry.getName()));
                     }
                 }
@@ -59,17 +59,17 @@ public interface ResourceManager {
         if (!Files.isDirectory(folder)) return;
         try (Stream<Path> files = Files.walk(folder)) {
             for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                add(found, folder.getParent().toString(), folder.relativize(file).toString().replace('\\', '/'), file.toUri().toURL());
+                add(found, folder.relativize(file).toString().replace('\\', '/'), file.toUri().toURL());
             }
         }
     }
 
     /** relative is "<namespace>/<path>"; names that make no valid location are skipped, as the game does. */
-    private static void add(Map<ResourceLocation, Resource> found, String pack, String relative, URL url) {
+    private static void add(Map<ResourceLocation, Resource> found, String relative, URL url) {
         int slash = relative.indexOf('/');
         try {
             if (slash > 0) found.put(ResourceLocation.fromNamespaceAndPath(relative.substring(0, slash),
-                    relative.substring(slash + 1)), new Resource(pack, url));
+                    relative.substring(slash + 1)), new Resource(url));
         } catch (RuntimeException invalid) {
         }
     }
