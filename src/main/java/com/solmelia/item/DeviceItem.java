@@ -279,8 +279,8 @@ public class DeviceItem extends Item {
     private float barFraction(ItemStack stack) {
         if (spec.kind() == DeviceSpec.DeviceKind.HEATED_TOBACCO) {
             StickSession session = DeviceLogic.installedPart(stack).get(ModDataComponents.STICK_SESSION.get());
-            // Only a lit stick shows a bar, for example 3 of 12 puffs left gives 0.25. Fresh,
-            // heating and spent sticks hide it.
+            // Only a lit stick, heating or active, shows a bar, for example 3 of 12 puffs left
+            // gives 0.25. Fresh and spent sticks hide it.
             return session != null && session.stage() == StickSession.Stage.LIT
                     ? (float) session.puffsLeft() / VapeConfig.puffsPerStick()
                     : -1f;

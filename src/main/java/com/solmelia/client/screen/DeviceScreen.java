@@ -319,10 +319,10 @@ public class DeviceScreen extends AbstractContainerScreen<DeviceMenu> {
 
         int watts = DeviceLogic.effectiveWatts(device);
         // Example: on a 5–40 W scale, 20 W gives 102·15/35 = 43.7, so the marker sits 44 px in.
-        // Wattages outside the scale pin to an edge, and the −1 keeps the 2-px marker inside the
-        // track.
+        // Wattages outside the scale pin to an edge, and the +1 and −1 keep the 2-px marker inside
+        // the track.
         int marker = x0 + Math.round((float) (INFO_W * (watts - scaleMin)) / (scaleMax - scaleMin));
-        marker = Math.max(x0, Math.min(x0 + INFO_W - 1, marker));
+        marker = Math.max(x0 + 1, Math.min(x0 + INFO_W - 1, marker));
         graphics.fill(marker - 1, y0 - 2, marker + 1, y0 + BAR_HEIGHT + 2, powerColor(device));
     }
 
@@ -573,14 +573,14 @@ public class DeviceScreen extends AbstractContainerScreen<DeviceMenu> {
         ItemStack stick = DeviceLogic.installedPart(device);
         long time = gameTime();
         StickSession session = stick.getOrDefault(ModDataComponents.STICK_SESSION.get(), StickSession.FRESH);
-        StickSession.Phase phase = stick.isEmpty() ? null : session.phase(time);
+        StickSession.Phase phase = DeviceLogic.fits(menu.spec(), stick) ? session.phase(time) : null;
 
         Component headline = phase == null
                 ? Component.translatable("gui.solmelia.stick.none")
                 : Component.translatable("gui.solmelia.stick." + phase.name().toLowerCase(Locale.ROOT));
-        // A null phase means no stick is installed. Switching on a null enum throws
-        // NullPointerException, so null is mapped to FRESH here and the colour is then replaced
-        // with TEXT_DIM.
+        // A null phase means no stick is installed, or a part that is not one. Switching on a null
+        // enum throws NullPointerException, so null is mapped to FRESH here and the colour is then
+        // replaced with TEXT_DIM.
         int color = switch (phase == null ? StickSession.Phase.FRESH : phase) {
             case HEATING -> WARNING;
             case ACTIVE -> GOOD;
@@ -619,7 +619,7 @@ public class DeviceScreen extends AbstractContainerScreen<DeviceMenu> {
             drawClipped(graphics, Component.translatable("gui.solmelia.stick.limits",
                     VapeConfig.puffsPerStick(), VapeConfig.sessionTicks() / 1200L), INFO_LEFT, TOP_TEXT_Y, INFO_W, TEXT_DIM);
         }
-        if (!stick.isEmpty()) {
+        if (phase != null) {
             Component stickName = Component.translatable(
                     HeatStickItem.isSpent(stick) || phase == StickSession.Phase.SPENT
                             ? "gui.solmelia.stick.name_spent" : "gui.solmelia.stick.name");

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.solmelia.HostTest;
 import com.solmelia.device.*;
+import com.solmelia.registry.ModDataComponents;
 import com.solmelia.registry.ModItems;
 
 import java.util.List;
@@ -81,6 +82,18 @@ class DeviceScreenTest extends HostTest {
     }
 
     @Test
+    void powerMarkerAtTheBottomOfTheScaleStaysOnTheTrack() {
+        ItemStack device = device(DeviceSpecs.NIMBO_PALADIN_80);
+        device.set(ModDataComponents.POWER.get(), 5);
+        open(device);
+        GuiGraphics graphics = new GuiGraphics();
+        screen.render(graphics, 0, 0, 0);
+        GuiGraphics.Fill track = graphics.fills.stream().filter(f -> f.x1() - f.x0() == 102).findFirst().orElseThrow();
+        GuiGraphics.Fill marker = graphics.fills.stream().filter(f -> f.y1() - f.y0() == 8).findFirst().orElseThrow();
+        assertTrue(marker.x0() >= track.x0(), marker + " left of " + track);
+    }
+
+    @Test
     void cartridgeDeviceShowsTheInstalledCartridgesLiquidAndWear() {
         ItemStack cartridge = cartridge(PartSpecs.ARC_06);
         LiquidTank.write(cartridge, liquid("mango"), 1500, 2000);
@@ -131,5 +144,13 @@ class DeviceScreenTest extends HostTest {
         assertTrue(texts.containsAll(List.of("Active", "Time left: 6:00", "Ready")), texts.toString());
         assertTrue(Minecraft.getInstance().getItemRenderer().drawn.stream().anyMatch(q -> q.color() == 0xFF4ADE80),
                 "the preview's LED is green: no tank is not low");
+    }
+
+    @Test
+    void hearthDuoWithACoilShowsNoStick() {
+        open(device(DeviceSpecs.HEARTH_DUO, coil(PartSpecs.NIMBO_N1)));
+        List<String> texts = render();
+        assertTrue(texts.containsAll(List.of("No stick", "This part does not fit")), texts.toString());
+        assertFalse(texts.contains("Heat Stick"), texts.toString());
     }
 }
