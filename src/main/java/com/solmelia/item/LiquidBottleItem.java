@@ -32,9 +32,7 @@ public class LiquidBottleItem extends Item {
 
     /** A full bottle of the given liquid. */
     public static ItemStack filled(ResourceKey<VapeLiquid> liquid) {
-        // 10000 is the full bottle amount. The bar check, bar width and volume tooltip use the
-        // same figure and must change together.
-        return LiquidTank.createBottle(liquid, 10000);
+        return LiquidTank.createBottle(liquid, LiquidTank.BOTTLE_CAPACITY);
     }
 
     @Override
@@ -50,13 +48,13 @@ public class LiquidBottleItem extends Item {
     public boolean isBarVisible(ItemStack stack) {
         int amount = LiquidTank.bottleAmount(stack);
         // Hidden for empty and full bottles, so only partly used bottles show a bar.
-        return amount > 0 && amount < 10000;
+        return amount > 0 && amount < LiquidTank.BOTTLE_CAPACITY;
     }
 
     @Override
     public int getBarWidth(ItemStack stack) {
         // For example, 5000 gives round(6.5) = 7 of 13 pixels.
-        return Math.max(1, Math.round(13f * LiquidTank.bottleAmount(stack) / 10000f));
+        return Math.max(1, Math.round(13f * LiquidTank.bottleAmount(stack) / LiquidTank.BOTTLE_CAPACITY));
     }
 
     @Override
@@ -74,7 +72,7 @@ public class LiquidBottleItem extends Item {
 
         Optional<VapeLiquid> liquid = ModLiquids.resolve(context.registries(), contents.get().liquid());
         tooltip.add(Component.translatable("tooltip.solmelia.volume",
-                        Volumes.ml(contents.get().amount()), Volumes.ml(10000))
+                        Volumes.ml(contents.get().amount()), Volumes.ml(LiquidTank.BOTTLE_CAPACITY))
                 .withStyle(ChatFormatting.GRAY));
 
         String descriptionKey = VapeLiquid.translationKey(contents.get().liquid()) + ".desc";

@@ -163,7 +163,7 @@ public class LitCigaretteItem extends Item {
         float side = arm == HumanoidArm.RIGHT ? 1f : -1f;
         // Track where the body actually faces, so the offset stays over the shoulder instead of swinging around
         // in a circle as the holder turns. The hand hangs forward, hence the + on the horizontal axis.
-        float yaw = holder.yBodyRot * ((float) Math.PI / 180f);
+        float yaw = holder.yBodyRot * Mth.DEG_TO_RAD;
         // With yaw 0 and the right arm, x shifts by -0.38 and z by +0.35.
         double x = holder.getX() - Mth.cos(yaw) * side * 0.38 - Mth.sin(yaw) * 0.35;
         double z = holder.getZ() - Mth.sin(yaw) * side * 0.38 + Mth.cos(yaw) * 0.35;

@@ -1,5 +1,6 @@
 package com.solmelia.registry;
 
+import com.solmelia.SolmeLia;
 import com.solmelia.config.VapeConfig;
 import com.solmelia.device.DeviceSpec;
 import com.solmelia.device.DeviceSpecs;
@@ -15,7 +16,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModCreativeTabs {
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "solmelia");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, SolmeLia.MOD_ID);
 
     /**
      * The icon supplier runs later, when the tab is drawn, so the item holder is already bound.

@@ -1,6 +1,7 @@
 package com.solmelia.registry;
 
 import com.mojang.serialization.Codec;
+import com.solmelia.SolmeLia;
 import com.solmelia.device.StickSession;
 import com.solmelia.liquid.LiquidContents;
 
@@ -18,7 +19,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class ModDataComponents {
     public static final DeferredRegister.DataComponents COMPONENTS =
-            DeferredRegister.createDataComponents(Registries.DATA_COMPONENT_TYPE, "solmelia");
+            DeferredRegister.createDataComponents(Registries.DATA_COMPONENT_TYPE, SolmeLia.MOD_ID);
 
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<LiquidContents>> LIQUID =
             COMPONENTS.registerComponentType("liquid", builder -> builder

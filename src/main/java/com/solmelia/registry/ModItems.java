@@ -1,5 +1,6 @@
 package com.solmelia.registry;
 
+import com.solmelia.SolmeLia;
 import com.solmelia.device.CartridgeSpec;
 import com.solmelia.device.CoilSpec;
 import com.solmelia.device.DeviceSpec;
@@ -26,7 +27,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * that register into it.
  */
 public final class ModItems {
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("solmelia");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(SolmeLia.MOD_ID);
 
     public static final Map<String, DeferredItem<DeviceItem>> DEVICES;
 

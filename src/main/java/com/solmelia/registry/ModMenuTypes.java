@@ -1,5 +1,6 @@
 package com.solmelia.registry;
 
+import com.solmelia.SolmeLia;
 import com.solmelia.menu.DeviceMenu;
 
 import net.minecraft.core.registries.Registries;
@@ -10,7 +11,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModMenuTypes {
     public static final DeferredRegister<MenuType<?>> MENUS =
-            DeferredRegister.create(Registries.MENU, "solmelia");
+            DeferredRegister.create(Registries.MENU, SolmeLia.MOD_ID);
 
     /**
      * The client builds the menu through DeviceMenu::fromNetwork from extra data in the open

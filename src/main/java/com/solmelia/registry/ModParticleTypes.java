@@ -1,5 +1,6 @@
 package com.solmelia.registry;
 
+import com.solmelia.SolmeLia;
 import com.solmelia.particle.VaporParticleType;
 
 import net.minecraft.core.particles.ParticleType;
@@ -9,7 +10,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModParticleTypes {
     public static final DeferredRegister<ParticleType<?>> PARTICLES =
-            DeferredRegister.create(Registries.PARTICLE_TYPE, "solmelia");
+            DeferredRegister.create(Registries.PARTICLE_TYPE, SolmeLia.MOD_ID);
 
     /**
      * false: these particles stay subject to the client's normal particle limiting.

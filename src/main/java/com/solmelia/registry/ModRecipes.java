@@ -1,5 +1,6 @@
 package com.solmelia.registry;
 
+import com.solmelia.SolmeLia;
 import com.solmelia.crafting.DeviceFinishRecipe;
 
 import net.minecraft.core.registries.Registries;
@@ -10,7 +11,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModRecipes {
     public static final DeferredRegister<RecipeSerializer<?>> SERIALIZERS =
-            DeferredRegister.create(Registries.RECIPE_SERIALIZER, "solmelia");
+            DeferredRegister.create(Registries.RECIPE_SERIALIZER, SolmeLia.MOD_ID);
 
     /**
      * This is a special crafting recipe. The serializer carries only the category, and matching

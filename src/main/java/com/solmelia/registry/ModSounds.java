@@ -9,7 +9,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModSounds {
     public static final DeferredRegister<SoundEvent> SOUNDS =
-            DeferredRegister.create(Registries.SOUND_EVENT, "solmelia");
+            DeferredRegister.create(Registries.SOUND_EVENT, SolmeLia.MOD_ID);
 
     /**
      * These holders are created in textual order, so SOUNDS must stay declared above them.
