@@ -70,10 +70,10 @@ public class VapeHandAnimation implements IClientItemExtensions {
         // This equals wanted × basic⁻¹. Applied ahead of the model's own display rotation, it
         // leaves the model at exactly the puff rotation. conjugate() overwrites basic, which is
         // not read again.
-        Quaternionf rotationAtMouse = wanted.mul(basic.conjugate(), new Quaternionf());
+        Quaternionf rotationAtMouth = wanted.mul(basic.conjugate(), new Quaternionf());
 
         // Subtract the rotated display translation so the model lands on the puff position.
-        Vector3f basicOffset = rotationAtMouse.transform(
+        Vector3f basicOffset = rotationAtMouth.transform(
                 new Vector3f(side * displayTranslation.x(), displayTranslation.y(), displayTranslation.z()));
         Vector3f puffTarget = new Vector3f(puffPosition).add(puffCorrection(itemInHand));
         Vector3f target = new Vector3f(side * puffTarget.x, puffTarget.y, puffTarget.z);
@@ -85,7 +85,7 @@ public class VapeHandAnimation implements IClientItemExtensions {
         poseStack.translate(translation.x, translation.y + bob + equipProcess * -0.6F, translation.z);
 
         // Slerps from identity so rotation and translation reach the puff pose together.
-        poseStack.mulPose(new Quaternionf().slerp(rotationAtMouse, e));
+        poseStack.mulPose(new Quaternionf().slerp(rotationAtMouth, e));
         return true;
     }
 
