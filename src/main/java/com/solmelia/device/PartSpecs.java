@@ -9,11 +9,11 @@ import java.util.stream.Stream;
 /** Every shipped part. */
 public final class PartSpecs {
 	// Nimbo N family
-	public static final CoilSpec NIMBO_N1 = coil("nimbo_n1", PartFamily.NIMBO_N, 300, CoilType.MESH, 50, 65, 30);
 	/**
 	 * Argument order is id, family, milliOhm, coil type, recommended min, recommended max, wear
 	 * per puff. Auto watts are derived in coil().
 	 */
+	public static final CoilSpec NIMBO_N1 = coil("nimbo_n1", PartFamily.NIMBO_N, 300, CoilType.MESH, 50, 65, 30);
 	public static final CoilSpec NIMBO_N2 = coil("nimbo_n2", PartFamily.NIMBO_N, 400, CoilType.DUAL_MESH, 35, 50, 25);
 	public static final CoilSpec NIMBO_N3 = coil("nimbo_n3", PartFamily.NIMBO_N, 600, CoilType.MESH, 20, 25, 30);
 	public static final CoilSpec NIMBO_N4 = coil("nimbo_n4", PartFamily.NIMBO_N, 200, CoilType.DUAL_MESH, 55, 65, 28);
@@ -24,11 +24,11 @@ public final class PartSpecs {
 	public static final CoilSpec STRIDE_NI80 = coil("stride_ni80_14", PartFamily.NIMBO_STRIDE, 1400, CoilType.NI80, 10, 13, 45);
 
 	// Ferry Mini family, with preset automatic watts
-	public static final CoilSpec FERRY_MESH = autoCoil("ferry_mesh_06", PartFamily.NIMBO_FERRY, 600, CoilType.MESH, 12, 15, 15, 35);
 	/**
 	 * Ferry coils set auto watts directly. FERRY_MESH uses 15 where coil() would give 14, the
 	 * rounded value of 13.5.
 	 */
+	public static final CoilSpec FERRY_MESH = autoCoil("ferry_mesh_06", PartFamily.NIMBO_FERRY, 600, CoilType.MESH, 12, 15, 15, 35);
 	public static final CoilSpec FERRY_NI80 = autoCoil("ferry_ni80_12", PartFamily.NIMBO_FERRY, 1200, CoilType.NI80, 8, 10, 10, 45);
 
 	// Ironside Bulwark family
@@ -44,11 +44,11 @@ public final class PartSpecs {
 	public static final CoilSpec TORQUE_TR1 = coil("torque_tr1", PartFamily.KINETIC_TORQUE, 800, CoilType.REGULAR, 12, 18, 40);
 
 	// Cartridges
-	public static final CartridgeSpec ARC_06 = new CartridgeSpec("arc_06", PartFamily.ARC_POD, 600, CoilType.MESH, 14, 16, 16, 25, 2000);
 	/**
 	 * Cartridges are built directly rather than through coil(), so their auto watts are given
 	 * explicitly.
 	 */
+	public static final CartridgeSpec ARC_06 = new CartridgeSpec("arc_06", PartFamily.ARC_POD, 600, CoilType.MESH, 14, 16, 16, 25, 2000);
 	public static final CartridgeSpec ARC_10 = new CartridgeSpec("arc_10", PartFamily.ARC_POD, 1000, CoilType.MESH, 10, 12, 11, 25, 2000);
 	public static final CartridgeSpec PEBBLE_12 = new CartridgeSpec("pebble_12", PartFamily.PEBBLE_POD, 1200, CoilType.MESH, 9, 11, 10, 30, 2000);
 	/**

@@ -514,9 +514,8 @@ public class DeviceScreen extends AbstractContainerScreen<DeviceMenu> {
 
     private void renderWearText(GuiGraphics graphics) {
         ItemStack part = menu.part();
-        String type = menu.spec().partFamily().type().name().toLowerCase(Locale.ROOT);
         if (part.isEmpty()) {
-            drawClipped(graphics, Component.translatable("gui.solmelia.no_" + type),
+            drawClipped(graphics, Component.translatable("gui.solmelia.no_" + partType()),
                     INFO_LEFT, BOTTOM_TEXT_Y, INFO_W, TEXT_DIM);
             return; // the empty slot's ghost icon explains what belongs here
         }
@@ -595,10 +594,9 @@ public class DeviceScreen extends AbstractContainerScreen<DeviceMenu> {
         float headScale = Math.min(1.5F, INFO_W / (float) Math.max(1, font.width(headline)));
         PoseStack pose = graphics.pose();
         pose.pushPose();
-        // Shifts the line down by half the height lost to shrinking, with 9 as the font line
-        // height, so a smaller headline stays centred on the 1.5× line. At scale 1.0 the shift is
-        // 2.25 px.
-        pose.translate(INFO_LEFT, HEADLINE_Y - 2 + 9 * (1.5F - headScale) / 2, 0);
+        // Shifts the line down by half the height lost to shrinking, so a smaller headline stays
+        // centred on the 1.5× line. At scale 1.0 the shift is 2.25 px.
+        pose.translate(INFO_LEFT, HEADLINE_Y - 2 + font.lineHeight * (1.5F - headScale) / 2, 0);
         pose.scale(headScale, headScale, 1.0F);
         graphics.drawString(font, headline, 0, 0, color, false);
         pose.popPose();
@@ -812,7 +810,7 @@ public class DeviceScreen extends AbstractContainerScreen<DeviceMenu> {
         // Leaves room for the ellipsis; max(0, …) covers widths narrower than the ellipsis itself.
         FormattedText cut = font.substrByWidth(text, Math.max(0, maxWidth - font.width(ELLIPSIS)));
         // Visual ordering handles bidirectional text across the joined cut text and ellipsis.
-        FormattedCharSequence line = net.minecraft.locale.Language.getInstance()
+        FormattedCharSequence line = Language.getInstance()
                 .getVisualOrder(FormattedText.composite(cut, ELLIPSIS));
         graphics.drawString(font, line, x, y, color, false);
     }
